@@ -26,7 +26,7 @@ public class CustomSeekbarDelegate
 		super ();
 		// The check is false only for a subclass, so a subclass skips activation here and
 		// activates its own managed type.
-		if (CustomSeekbarDelegate.class == CustomSeekbarDelegate.class)
+		if (getClass () == CustomSeekbarDelegate.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.CustomSeekbarDelegate, EventApp", "", this, new java.lang.Object[] {  });
 	}
 
@@ -38,7 +38,7 @@ public class CustomSeekbarDelegate
 	public CustomSeekbarDelegate (android.widget.TextView view)
 	{
 		super ();
-		if (CustomSeekbarDelegate.class == CustomSeekbarDelegate.class)
+		if (getClass () == CustomSeekbarDelegate.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.CustomSeekbarDelegate, EventApp", "Android.Widget.TextView, Mono.Android", this, new java.lang.Object[] { view });
 	}
 

@@ -24,7 +24,7 @@ public class DialogRankingListAdapter_HeaderViewHolder
 		super (view);
 		// Only an exact instance of this class activates here; subclasses rely on their own
 		// constructor's activation.
-		if (DialogRankingListAdapter_HeaderViewHolder.class == DialogRankingListAdapter_HeaderViewHolder.class)
+		if (getClass () == DialogRankingListAdapter_HeaderViewHolder.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.DialogRankingListAdapter+HeaderViewHolder, EventApp", "Android.Views.View, Mono.Android", this, new java.lang.Object[] { view });
 	}
 

@@ -22,7 +22,7 @@ public class DialogRankingListAdapter_MyViewHolder
 	{
 		super (view);
 		// The view is passed both to the Java superclass and to the managed constructor.
-		if (DialogRankingListAdapter_MyViewHolder.class == DialogRankingListAdapter_MyViewHolder.class)
+		if (getClass () == DialogRankingListAdapter_MyViewHolder.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.DialogRankingListAdapter+MyViewHolder, EventApp", "Android.Views.View, Mono.Android", this, new java.lang.Object[] { view });
 	}
 

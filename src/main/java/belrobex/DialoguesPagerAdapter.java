@@ -24,7 +24,7 @@ public class DialoguesPagerAdapter
 	public DialoguesPagerAdapter (androidx.fragment.app.FragmentManager manager)
 	{
 		super (manager);
-		if (DialoguesPagerAdapter.class == DialoguesPagerAdapter.class)
+		if (getClass () == DialoguesPagerAdapter.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.DialoguesPagerAdapter, EventApp", "AndroidX.Fragment.App.FragmentManager, Xamarin.AndroidX.Fragment", this, new java.lang.Object[] { manager });
 	}
 
@@ -36,7 +36,7 @@ public class DialoguesPagerAdapter
 	public DialoguesPagerAdapter (androidx.fragment.app.FragmentManager manager, int behavior)
 	{
 		super (manager, behavior);
-		if (DialoguesPagerAdapter.class == DialoguesPagerAdapter.class)
+		if (getClass () == DialoguesPagerAdapter.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.DialoguesPagerAdapter, EventApp", "AndroidX.Fragment.App.FragmentManager, Xamarin.AndroidX.Fragment:System.Int32, mscorlib", this, new java.lang.Object[] { manager, behavior });
 	}
 

@@ -20,7 +20,7 @@ public class GamificationMyPointsViewHolder
 	{
 		super ();
 		// A subclass skips this activation and performs its own.
-		if (GamificationMyPointsViewHolder.class == GamificationMyPointsViewHolder.class)
+		if (getClass () == GamificationMyPointsViewHolder.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.GamificationMyPointsViewHolder, EventApp", "", this, new java.lang.Object[] {  });
 	}
 

@@ -25,7 +25,7 @@ public class GamificationParticipantListAdapter
 	public GamificationParticipantListAdapter ()
 	{
 		super ();
-		if (GamificationParticipantListAdapter.class == GamificationParticipantListAdapter.class)
+		if (getClass () == GamificationParticipantListAdapter.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.GamificationParticipantListAdapter, EventApp", "", this, new java.lang.Object[] {  });
 	}
 

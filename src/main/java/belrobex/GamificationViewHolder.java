@@ -19,7 +19,7 @@ public class GamificationViewHolder
 	{
 		super ();
 		// Only an exact instance of this class is activated here.
-		if (GamificationViewHolder.class == GamificationViewHolder.class)
+		if (getClass () == GamificationViewHolder.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.GamificationViewHolder, EventApp", "", this, new java.lang.Object[] {  });
 	}
 

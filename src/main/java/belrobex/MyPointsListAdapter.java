@@ -24,7 +24,7 @@ public class MyPointsListAdapter
 	public MyPointsListAdapter ()
 	{
 		super ();
-		if (MyPointsListAdapter.class == MyPointsListAdapter.class)
+		if (getClass () == MyPointsListAdapter.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.MyPointsListAdapter, EventApp", "", this, new java.lang.Object[] {  });
 	}
 
@@ -35,7 +35,7 @@ public class MyPointsListAdapter
 	public MyPointsListAdapter (android.content.Context context)
 	{
 		super ();
-		if (MyPointsListAdapter.class == MyPointsListAdapter.class)
+		if (getClass () == MyPointsListAdapter.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.MyPointsListAdapter, EventApp", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 	}
 

@@ -26,7 +26,7 @@ public class PopUpOptionListAdapter
 	public PopUpOptionListAdapter ()
 	{
 		super ();
-		if (PopUpOptionListAdapter.class == PopUpOptionListAdapter.class)
+		if (getClass () == PopUpOptionListAdapter.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.PopUpOptionListAdapter, EventApp", "", this, new java.lang.Object[] {  });
 	}
 

@@ -19,7 +19,7 @@ public class WelcomeListAdapter_MyViewHolder
 	{
 		super ();
 		// Only an exact instance of this class activates here; subclasses activate their own type.
-		if (WelcomeListAdapter_MyViewHolder.class == WelcomeListAdapter_MyViewHolder.class)
+		if (getClass () == WelcomeListAdapter_MyViewHolder.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.WelcomeListAdapter+MyViewHolder, EventApp", "", this, new java.lang.Object[] {  });
 	}
 

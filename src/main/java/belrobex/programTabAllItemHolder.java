@@ -19,7 +19,7 @@ public class programTabAllItemHolder
 	{
 		super ();
 		// A subclass skips this activation and performs its own.
-		if (programTabAllItemHolder.class == programTabAllItemHolder.class)
+		if (getClass () == programTabAllItemHolder.class)
 			mono.android.TypeManager.Activate ("EventApp.Adapter.programTabAllItemHolder, EventApp", "", this, new java.lang.Object[] {  });
 	}
 

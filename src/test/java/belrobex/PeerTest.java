@@ -40,14 +40,15 @@ public class PeerTest
 		}
 	}
 
-	// Registers the managed type with an activator that records each activation.
-	static List<Activation> record (String managedType)
+	// Registers the managed types with an activator that records each activation.
+	static List<Activation> record (String... managedTypes)
 	{
 		List<Activation> activations = new ArrayList<> ();
-		TypeManager.registerType (managedType, (signature, peer, args) -> {
-			activations.add (new Activation (signature, peer, args));
-			return new java.lang.Object ();
-		});
+		for (String managedType : managedTypes)
+			TypeManager.registerType (managedType, (signature, peer, args) -> {
+				activations.add (new Activation (signature, peer, args));
+				return new java.lang.Object ();
+			});
 		return activations;
 	}
 
@@ -163,5 +164,33 @@ public class PeerTest
 		collect (held);
 		for (int i = 0; i < peers.size (); i++)
 			assertNull (peers.get (i).getClass ().getName (), held.get (i).get ());
+	}
+
+	@Test
+	public void aSubclassSkipsTheBaseActivationAndThePeerItselfDoesNot ()
+	{
+		android.content.Context context = RuntimeEnvironment.getApplication ();
+		View view = new View (context);
+		TextView text = new TextView (context);
+		FragmentManager manager = fragmentManager ();
+		List<Activation> activations = record (allPeers ().keySet ().toArray (new String [0]));
+		new ExpandableTextView_OnExpandStateChangeListenerImplementor () {};
+		new PopUpOptionListAdapter () {};
+		new DialoguesPagerAdapter (manager) {};
+		new DialoguesPagerAdapter (manager, 0) {};
+		new programTabAllItemHolder () {};
+		new GamificationParticipantListAdapter () {};
+		new GamificationViewHolder () {};
+		new WelcomeListAdapter_MyViewHolder () {};
+		new DialogRankingListAdapter_MyViewHolder (view) {};
+		new MyPointsListAdapter () {};
+		new MyPointsListAdapter (context) {};
+		new DialogRankingListAdapter_HeaderViewHolder (view) {};
+		new CustomSeekbarDelegate () {};
+		new CustomSeekbarDelegate (text) {};
+		new GamificationMyPointsViewHolder () {};
+		assertEquals (0, activations.size ());
+		new PopUpOptionListAdapter ();
+		assertEquals (1, activations.size ());
 	}
 }

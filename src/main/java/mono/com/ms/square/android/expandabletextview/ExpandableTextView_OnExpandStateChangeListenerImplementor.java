@@ -22,7 +22,7 @@ public class ExpandableTextView_OnExpandStateChangeListenerImplementor
 		super ();
 		// Only when the exact class is constructed does it create the managed peer; a subclass is
 		// expected to activate its own.
-		if (ExpandableTextView_OnExpandStateChangeListenerImplementor.class == ExpandableTextView_OnExpandStateChangeListenerImplementor.class)
+		if (getClass () == ExpandableTextView_OnExpandStateChangeListenerImplementor.class)
 			mono.android.TypeManager.Activate ("Com.MS.Square.Android.Expandabletextview.ExpandableTextView+IOnExpandStateChangeListenerImplementor, XamarinExpandableTextView", "", this, new java.lang.Object[] {  });
 	}
 
