@@ -27,13 +27,13 @@ public class ExpandableTextView_OnExpandStateChangeListenerImplementor
 	}
 
 
-	public void onExpandStateChanged (android.widget.TextView p0, boolean p1)
+	public void onExpandStateChanged (android.widget.TextView view, boolean expanded)
 	{
-		// Forwards to the registered managed handler; p1 carries the new expanded state.
-		n_onExpandStateChanged (p0, p1);
+		// Forwards to the registered managed handler; expanded carries the new state.
+		n_onExpandStateChanged (view, expanded);
 	}
 
-	private native void n_onExpandStateChanged (android.widget.TextView p0, boolean p1);
+	private native void n_onExpandStateChanged (android.widget.TextView view, boolean expanded);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)
