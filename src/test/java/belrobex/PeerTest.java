@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 1 to 3: registration, activation and references, with the test as the managed app.
+// Registration, activation and references, with the test as the managed app.
 @RunWith (RobolectricTestRunner.class)
 public class PeerTest
 {

@@ -27,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 4 to 8: Android's views call the peers, which reach the managed side that the test registers.
+// Android's views call the peers, which reach the managed side that the test registers.
 @RunWith (RobolectricTestRunner.class)
-public class ViewJobsTest
+public class ViewsTest
 {
 	FragmentActivity activity;
 
